@@ -55,6 +55,7 @@ public class FinalEngine extends LandscapeEngine{
 			bitmap = loadBitmap(R.drawable.petal1, -2, Bitmap.Config.ARGB_4444);
 			petal1 = new Plane(gl, bitmap, 0.8f, 0.8f, 1, 1);
 			bitmap.recycle();
+			models = new Plane[] {petal1, branch, branch2};
 			
 			// Room for up to 1000 petals plus the two branch slots. Every slot starts inactive as
 			// a petal (model 0).
