@@ -66,7 +66,6 @@ public class LandscapeEngine {
 		square = loadPlane(gl, R.drawable.landscape, 1, 1);
 		cloud = loadPlane(gl, R.drawable.cloud, 60, 30);
 		bird = loadPlane(gl, R.drawable.bird, 1, 0.5f);
-		newFlock();
 	}
 
 	public void setSize(GL10 gl, int w, int h) {
@@ -100,7 +99,8 @@ public class LandscapeEngine {
 		}
 
 		flockX += tf * 0.05f;
-		if (flockX > 0 && !isVisible(flockX - 1.5f, flockY, flockZ, 3 + bird.width, 4 + bird.height)) {
+		// The first flock starts at the first tick, once the size and the birds' range are set.
+		if (flockZ == 0 || flockX > 0 && !isVisible(flockX - 1.5f, flockY, flockZ, 3 + bird.width, 4 + bird.height)) {
 			newFlock();
 		}
 	}
