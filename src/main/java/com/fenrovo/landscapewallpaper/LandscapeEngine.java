@@ -76,6 +76,8 @@ public class LandscapeEngine {
 		gl.glFrustumf(-aspect / 2, aspect / 2, -0.5f, 0.5f, 1, farZ);
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		square.width = square.height = 400 * aspect;
+		// After init, so the birds' range is set too.
+		newFlock();
 	}
 
 	// A new flock starts just left of the view, at a random depth and height in the birds' range.
@@ -99,8 +101,7 @@ public class LandscapeEngine {
 		}
 
 		flockX += tf * 0.05f;
-		// The first flock starts at the first tick, once the size and the birds' range are set.
-		if (flockZ == 0 || flockX > 0 && !isVisible(flockX - 1.5f, flockY, flockZ, 3 + bird.width, 4 + bird.height)) {
+		if (flockX > 0 && !isVisible(flockX - 1.5f, flockY, flockZ, 3 + bird.width, 4 + bird.height)) {
 			newFlock();
 		}
 	}
