@@ -86,13 +86,14 @@ public class FinalEngine extends LandscapeEngine{
 	}
 
 	public void setPetalCount(int count) {
-		// Petals are only reset when the count really changes. Then the first count + 2 slots are
-		// activated, the extra two covering the branch slots. Each gets a random starting height
+		// Petals are only reset when the count really changes. Then the first count petal slots are
+		// activated, wherever the sort has put the branch slots. Each gets a random starting height
 		// so the petals do not all appear at once.
 		if (petalCount != count) {
 			petalCount = count;
+			int n = 0;
 			for(int i = 0;i < petals.length;i++) {
-				if (i < count + 2) {
+				if (petals[i].model == 0 && n++ < count) {
 					petals[i].active = true;
 					newPetal(petals[i]);
 					petals[i].y = getY(rand.nextFloat(), petals[i].z, 0);

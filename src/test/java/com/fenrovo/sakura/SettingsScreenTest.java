@@ -2,7 +2,6 @@ package com.fenrovo.sakura;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,9 +43,7 @@ public class SettingsScreenTest {
 		screen.cbHighClouds.performClick();
 		phone.frame();
 		phone.frame();
-		// The first count + 2 slots are active, the branches sorted among them.
-		int petals = phone.gl.drawn(engine.petal1.texture);
-		assertTrue(petals >= 300 && petals <= 302);
+		assertEquals(300, phone.gl.drawn(engine.petal1.texture));
 		assertEquals(0, phone.gl.drawn(engine.cloud.texture));
 	}
 
