@@ -46,9 +46,9 @@ public class LandscapeActivity extends Activity {
 					saveSettings();
 				}
 			};
-			cbLowClouds = (CheckBox)findViewById(R.id.cbLowClouds);
+			cbLowClouds = findViewById(R.id.cbLowClouds);
 			cbLowClouds.setOnCheckedChangeListener(listener);
-			cbHighClouds = (CheckBox)findViewById(R.id.cbHighClouds);
+			cbHighClouds = findViewById(R.id.cbHighClouds);
 			cbHighClouds.setOnCheckedChangeListener(listener);
 
 			findViewById(R.id.btnFullVersion).setOnClickListener(new View.OnClickListener() {

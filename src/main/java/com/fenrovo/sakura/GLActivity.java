@@ -29,11 +29,11 @@ public class GLActivity extends LandscapeActivity {
 	public void initControls() {
 		super.initControls();
 
-		txtPetalCount = (TextView)findViewById(R.id.txtPetalCount);
+		txtPetalCount = findViewById(R.id.txtPetalCount);
 		// The null checks attach each listener only once if initControls runs again. The labels
 		// are looked up again every time.
 		if (sbPetalCount == null) {
-			sbPetalCount = (SeekBar)findViewById(R.id.sbPetalCount);
+			sbPetalCount = findViewById(R.id.sbPetalCount);
 			sbPetalCount.setOnSeekBarChangeListener(
 					new SeekBar.OnSeekBarChangeListener() {
 						public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -50,9 +50,9 @@ public class GLActivity extends LandscapeActivity {
 					}); 
 		}
 
-		txtPetalWeight = (TextView)findViewById(R.id.txtPetalWeight);
+		txtPetalWeight = findViewById(R.id.txtPetalWeight);
 		if (sbPetalWeight == null) {
-			sbPetalWeight = (SeekBar)findViewById(R.id.sbPetalWeight);
+			sbPetalWeight = findViewById(R.id.sbPetalWeight);
 			sbPetalWeight.setOnSeekBarChangeListener(
 					new SeekBar.OnSeekBarChangeListener() {
 						public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -67,9 +67,9 @@ public class GLActivity extends LandscapeActivity {
 					}); 
 		}
 
-		txtDistance = (TextView)findViewById(R.id.txtDistance);
+		txtDistance = findViewById(R.id.txtDistance);
 		if (sbDistance == null) {
-			sbDistance = (SeekBar)findViewById(R.id.sbDistance);
+			sbDistance = findViewById(R.id.sbDistance);
 			sbDistance.setOnSeekBarChangeListener(
 					new SeekBar.OnSeekBarChangeListener() {
 						public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
