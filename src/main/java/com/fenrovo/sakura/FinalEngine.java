@@ -161,8 +161,6 @@ public class FinalEngine extends LandscapeEngine{
 	public void draw(GL10 gl) {
 		super.draw(gl);
 		
-		int color = fgColor;
-
 		float dist;
 		
 		for(Petal petal : petals) {
@@ -176,14 +174,14 @@ public class FinalEngine extends LandscapeEngine{
 				gl.glTranslatef(getX(0, dist, branch) - branch.width * 0.6f, getY(1, dist, branch) - branch.height * 0.4f, dist);
 				gl.glRotatef((float)Math.sin((counter * 0.01f) % 360) * 3, 0, 0, 1);
 				gl.glTranslatef(branch.width * 0.5f, -branch.height * 0.5f, 0);
-				branch.setColor(color);
+				branch.setColor(fgColor);
 				branch.draw(gl);
 			} else if (petal.model == 2) {
 				dist = -24 - s.distance * 0.13f;
 				gl.glTranslatef(getX(1, dist, branch2) - branch2.width * 0.4f, getY(0.2f, dist, branch2) - branch2.height * 0.6f, dist);
 				gl.glRotatef(-10 + (float)Math.sin((counter * 0.012f)) * 3, 0, 0, 1);
 				gl.glTranslatef(-branch2.width * 0.5f, branch2.height * 0.5f, 0);
-				branch2.setColor(color);
+				branch2.setColor(fgColor);
 				branch2.draw(gl);
 			} else if (petal.active) {
 				dist = petal.z - s.distance * 0.13f;
@@ -194,7 +192,7 @@ public class FinalEngine extends LandscapeEngine{
 				gl.glTranslatef(0, -1.5f, 0);
 				gl.glRotatef(petal.rotate, 0.4f, 0.3f, 0.1f);
 				gl.glRotatef(petal.swayOffset, 0, 0, 1);
-				petal1.setColor(color);
+				petal1.setColor(fgColor);
 				petal1.draw(gl);
 			}
 
