@@ -1,7 +1,6 @@
 package com.fenrovo.sakura;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.hardware.SensorManager;
 
 import com.fenrovo.landscapewallpaper.LandscapeEngine;
@@ -44,17 +43,9 @@ public class FinalEngine extends LandscapeEngine{
 		// Runs once only; later calls do nothing until initialized is cleared.
 		if (!initialized) {
 
-			Bitmap bitmap = loadBitmap(R.drawable.branch, -2, Bitmap.Config.ARGB_4444);
-			branch = new Plane(gl, bitmap, 13, 13, 1, 1);
-			bitmap.recycle();
-
-			bitmap = loadBitmap(R.drawable.branch3, -2, Bitmap.Config.ARGB_4444);
-			branch2 = new Plane(gl, bitmap, 13, 3.25f, 1, 1);
-			bitmap.recycle();
-
-			bitmap = loadBitmap(R.drawable.petal1, -2, Bitmap.Config.ARGB_4444);
-			petal1 = new Plane(gl, bitmap, 0.8f, 0.8f, 1, 1);
-			bitmap.recycle();
+			branch = loadPlane(gl, R.drawable.branch, 13, 13);
+			branch2 = loadPlane(gl, R.drawable.branch3, 13, 3.25f);
+			petal1 = loadPlane(gl, R.drawable.petal1, 0.8f, 0.8f);
 			models = new Plane[] {petal1, branch, branch2};
 			
 			// Room for up to 1000 petals plus the two branch slots. Every slot starts inactive as
